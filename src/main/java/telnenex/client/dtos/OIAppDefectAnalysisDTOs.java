@@ -13,19 +13,19 @@ import telnenex.dtos.FilterDTOs;
  * Member classes of an interface are implicitly public and static, so these DTOs need no outer
  * instance.
  */
-public interface DefectAnaylsisReportDTOs {
+public interface OIAppDefectAnalysisDTOs {
     @Builder
     @AllArgsConstructor
     @NoArgsConstructor
     @Getter
-    class DefectAnalysisReportRequestDTO {
+    class OIAppDefectAnalysisRequest {
         String factoryId;
         List<FilterDTOs.Filter> selectedFilters;
     }
     @AllArgsConstructor
     @NoArgsConstructor
     @Getter
-    class DefectAnalysisReportResponse {
+    class OIAppDefectAnalysisResponse {
         LotInfo lotInfo;
         List<FilterDTOs.Filter> supportedFilters;
         Map<String, Integer> countByDefect;

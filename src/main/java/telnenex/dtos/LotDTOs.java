@@ -1,0 +1,7 @@
+package telnenex.dtos;
+
+public interface LotDTOs {
+    enum LotStatus {
+        IN_PROGRESS, PASS, FAIL
+    }
+}
