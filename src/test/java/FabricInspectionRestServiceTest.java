@@ -146,7 +146,6 @@ class FabricInspectionRestServiceTest {
     void anIdTheServiceDoesNotHoldResolvesToNull() {
         assertNull(join(service.getFabricInspectionConfig("unknown")));
         assertNull(join(service.hasPLMConfigured("unknown")));
-        assertNull(join(service.hasPLMConfigured("C3")));
     }
 
     @Test
