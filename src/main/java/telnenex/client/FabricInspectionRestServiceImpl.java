@@ -48,46 +48,46 @@ class FabricInspectionRestServiceImpl implements FabricInspectionRestService {
      */
     @Override
     public CompletionStage<FilterReportDTOs.FiltersResponse> getFilters(FilterReportDTOs.FiltersRequest request) {
-        return this.wsClient.url(this.serviceUrl() + "/ext/v1/report/filters").post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), FilterReportDTOs.FiltersResponse.class));
+        return this.wsClient.url(this.serviceUrl() + FILTERS).post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), FilterReportDTOs.FiltersResponse.class));
     }
 
     @Override
     public CompletionStage<SummaryLotReportDTOs.LotSummaryReportResponse> getLotSummaryReport(SummaryLotReportDTOs.LotSummaryReportRequest request) {
-        return this.wsClient.url(this.serviceUrl() + "/ext/v1/report/lot/listing").post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), SummaryLotReportDTOs.LotSummaryReportResponse.class));
+        return this.wsClient.url(this.serviceUrl() + LOT_LISTING).post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), SummaryLotReportDTOs.LotSummaryReportResponse.class));
     }
 
     @Override
     public CompletionStage<DetailedLotReportDTOs.DetailedLotReportResponse> getLotDetailedReport(DetailedLotReportDTOs.DetailedLotReportRequest request) {
-        return this.wsClient.url(this.serviceUrl() + "/ext/v1/report/lot/details").post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), DetailedLotReportDTOs.DetailedLotReportResponse.class));
+        return this.wsClient.url(this.serviceUrl() + LOT_DETAILS).post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), DetailedLotReportDTOs.DetailedLotReportResponse.class));
     }
 
     @Override
     public CompletionStage<DefectAnalysisReportDTOs.DefectAnalysisReportResponse> getFabricDefectAnalysisReport(DefectAnalysisReportDTOs.DefectAnalysisReportRequest request) {
-        return this.wsClient.url(this.serviceUrl() + "/ext/v1/report/fabric/defectAnalysis").post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), DefectAnalysisReportDTOs.DefectAnalysisReportResponse.class));
+        return this.wsClient.url(this.serviceUrl() + FABRIC_DEFECT_ANALYSIS).post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), DefectAnalysisReportDTOs.DefectAnalysisReportResponse.class));
     }
 
     @Override
     public CompletionStage<FabricInspectionDTOs.FabricInspectionConfig> getFabricInspectionConfig(String configId) {
         // configId is inserted into the path unencoded. A null id becomes the literal segment
         // "null".
-        return this.wsClient.url(this.serviceUrl() + String.format("/ext/v1/fi/config/%s", configId)).get().thenApply(response -> new ObjectMapper().convertValue(response.asJson(), FabricInspectionDTOs.FabricInspectionConfig.class));
+        return this.wsClient.url(this.serviceUrl() + String.format(FI_CONFIG, configId)).get().thenApply(response -> new ObjectMapper().convertValue(response.asJson(), FabricInspectionDTOs.FabricInspectionConfig.class));
     }
 
     @Override
     public CompletionStage<Boolean> hasPLMConfigured(String id) {
         // A JSON null body converts to a null Boolean rather than false, so callers that unbox the
         // result must handle null.
-        return this.wsClient.url(this.serviceUrl() + String.format("/ext/v1/fi/hasPlm/%s", id)).get().thenApply(response -> new ObjectMapper().convertValue(response.asJson(), Boolean.class));
+        return this.wsClient.url(this.serviceUrl() + String.format(HAS_PLM, id)).get().thenApply(response -> new ObjectMapper().convertValue(response.asJson(), Boolean.class));
     }
 
     @Override
     public CompletionStage<OIAppDefectAnalysisDTOs.OIAppDefectAnalysisResponse> getOIAppFabricDefectAnalysis(OIAppDefectAnalysisDTOs.OIAppDefectAnalysisRequest request) {
-        return this.wsClient.url(this.serviceUrl() + "/ext/v1/oiApp/fabric/defectAnalysis").post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), OIAppDefectAnalysisDTOs.OIAppDefectAnalysisResponse.class));
+        return this.wsClient.url(this.serviceUrl() + OI_APP_FABRIC_DEFECT_ANALYSIS).post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), OIAppDefectAnalysisDTOs.OIAppDefectAnalysisResponse.class));
     }
 
     @Override
     public CompletionStage<OperatorWiseReportDTOs.OperatorWiseReportResponse> getOperatorWiseReport(OperatorWiseReportDTOs.OperatorWiseReportRequest request) {
-        return this.wsClient.url(this.serviceUrl() + "/ext/v1/roll/getCheckerReport").post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), OperatorWiseReportDTOs.OperatorWiseReportResponse.class));
+        return this.wsClient.url(this.serviceUrl() + OPERATOR_WISE_REPORT).post(Json.toJson(request)).thenApply(response -> new ObjectMapper().convertValue(response.asJson(), OperatorWiseReportDTOs.OperatorWiseReportResponse.class));
     }
 
     /**
