@@ -665,6 +665,10 @@ public interface DetailedLotReportDTOs {
             this.defectName = defectName;
         }
 
+        /**
+         * Setters replace the reference without copying. A map passed to setDefectCountByLevel
+         * stays shared with the caller.
+         */
         public void setDefectCountByLevel(Map<Integer, Integer> defectCountByLevel) {
             this.defectCountByLevel = defectCountByLevel;
         }
@@ -673,10 +677,6 @@ public interface DetailedLotReportDTOs {
             this.totalDefectPoints = totalDefectPoints;
         }
 
-        /**
-         * Setters replace the reference without copying. A map passed to setDefectCountByLevel
-         * stays shared with the caller.
-         */
         public void setDefectedFabricYards(Double defectedFabricYards) {
             this.defectedFabricYards = defectedFabricYards;
         }
